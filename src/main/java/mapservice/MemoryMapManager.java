@@ -1,0 +1,72 @@
+package mapservice;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ *
+ * An in-memory MapManager that does not persist storage between runs or
+ * crashes.
+ *
+ */
+public class MemoryMapManager implements MapManager {
+
+    private Set<Location> locations;
+    private List<MapObserver> mapWatchers;
+
+    /**
+     * Constructs a new {@code MemoryMapManager} with no locations and no
+     * map watchers.
+     */
+    public MemoryMapManager() {
+        // initially, contain no things in storage
+        locations = Collections.synchronizedSet(new HashSet<Location>());
+        // initially, no mapwatchers
+        mapWatchers = new ArrayList<>();
+    }
+
+    @Override
+    public void addLocation(Location loc) {
+        // HashSet.add keeps an existing equal element, so the old entry with the same name prefix
+        // is removed first. This lets the new fields replace it.
+        deleteLocation(loc.getName());
+        locations.add(loc);
+        update();
+    }
+
+    @Override
+    public Set<Location> getLocations() {
+        // Returns the live synchronized set. Changes made through it bypass addLocation and notify
+        // no observer.
+        return locations;
+    }
+
+    @Override
+    public List<Location> getLocations(double longitude, double latitude, double radius) {
+        throw new RuntimeException("getLocations with radius not yet implemented");
+    }
+
+    @Override
+    public void deleteLocation(String name) {
+        // Builds a probe Location whose placeholder fields pass validation. Only the name prefix
+        // matters for matching.
+        locations.remove(new Location(name, "0", "0", "", Location.Color.BLUE));
+    }
+
+    @Override
+    public void register(MapObserver mo) {
+        mapWatchers.add(mo);
+    }
+
+    /**
+     * Updates each of the map watchers by calling each of their update()
+     * methods.
+     */
+    protected void update() {
+        // Observers run in registration order on the caller's thread.
+        mapWatchers.stream().forEach(MapObserver::update);
+    }
+}

@@ -1,0 +1,42 @@
+package mapservice;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MapBoxObserverTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void refusesNullFilenameOrManager() {
+        assertThrows(IllegalArgumentException.class,
+                () -> new MapBoxObserver(null, new MemoryMapManager()));
+        assertThrows(IllegalArgumentException.class,
+                () -> new MapBoxObserver(dir.resolve("stores.js").toString(), null));
+    }
+
+    @Test
+    void fileHoldsTheManagersLocationsAsFeatures() throws IOException {
+        Path file = dir.resolve("stores.js");
+        MemoryMapManager mgr = new MemoryMapManager();
+        mgr.register(new MapBoxObserver(file.toString(), mgr));
+        assertEquals(List.of("const stores = {", "'type': 'FeatureCollection',", "'features': [", "]};"),
+                Files.readAllLines(file));
+
+        mgr.addLocation(new Location("O'Neil's 5th", "-77.5", "38.25", "Bob's 2nd", Location.Color.RED));
+        List<String> lines = Files.readAllLines(file);
+        int longitude = lines.indexOf("        -77.5,");
+        assertEquals("        38.25", lines.get(longitude + 1));
+        assertTrue(lines.contains("      'name': 'ONeils th',"));
+        assertTrue(lines.contains("      'description': 'Bobs nd',"));
+    }
+}

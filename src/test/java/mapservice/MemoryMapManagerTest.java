@@ -1,0 +1,51 @@
+package mapservice;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Set;
+import java.util.stream.Collectors;
+import org.junit.jupiter.api.Test;
+
+class MemoryMapManagerTest {
+
+    private final MemoryMapManager mgr = new MemoryMapManager();
+
+    private static Location at(String name, String longitude, String latitude) {
+        return new Location(name, longitude, latitude, "d", Location.Color.BLUE);
+    }
+
+    private Set<String> names() {
+        return mgr.getLocations().stream().map(Location::getName).collect(Collectors.toSet());
+    }
+
+    @Test
+    void addUnderTheSameNamePrefixReplacesTheOldEntry() {
+        mgr.addLocation(at("Cafe", "1", "2"));
+        mgr.addLocation(at("Bakery", "3", "4"));
+        mgr.addLocation(at("Cafe:2", "5", "6"));
+        assertEquals(Set.of("Bakery", "Cafe:2"), names());
+        mgr.getLocations().stream().filter(l -> l.getName().equals("Cafe:2"))
+                .forEach(l -> assertEquals("5", l.getLongitude()));
+    }
+
+    @Test
+    void eachObserverIsCalledOnceAfterEachAdd() {
+        int[] calls = new int[2];
+        mgr.register(() -> calls[0]++);
+        mgr.register(() -> calls[1]++);
+        mgr.addLocation(at("Cafe", "1", "2"));
+        mgr.addLocation(at("Cafe", "3", "4"));
+        assertArrayEquals(new int[] {2, 2}, calls);
+    }
+
+    @Test
+    void deleteRemovesByNamePrefixAndIgnoresNamesNotHeld() {
+        mgr.addLocation(at("Cafe:2", "1", "2"));
+        mgr.addLocation(at("Bakery", "3", "4"));
+        mgr.deleteLocation("Nowhere");
+        assertEquals(Set.of("Bakery", "Cafe:2"), names());
+        mgr.deleteLocation("Cafe");
+        assertEquals(Set.of("Bakery"), names());
+    }
+}

@@ -114,7 +114,7 @@ public class Location {
      * without a colon is returned whole.
      */
     private static String getModName(String name) {
-        return name.split(":")[0];
+        return name.split(":", -1)[0];
     }
 
     @Override

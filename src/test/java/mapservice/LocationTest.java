@@ -3,6 +3,7 @@ package mapservice;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,6 +36,19 @@ class LocationTest {
         assertEquals(named("Cafe"), named("Cafe:2"));
         assertEquals(named("Cafe").hashCode(), named("Cafe:2").hashCode());
         assertNotEquals(named("Cafe"), named("Bakery"));
+    }
+
+    @Test
+    void nameOfColonsAloneKeysAsTheEmptyPrefix() {
+        for (String other : new String[] {"", ":x"}) {
+            assertEquals(named(":"), named(other));
+            assertEquals(named(":").hashCode(), named(other).hashCode());
+        }
+        MemoryMapManager mgr = new MemoryMapManager();
+        mgr.addLocation(named(":"));
+        assertEquals(1, mgr.getLocations().size());
+        mgr.deleteLocation(":");
+        assertTrue(mgr.getLocations().isEmpty());
     }
 
     @Test

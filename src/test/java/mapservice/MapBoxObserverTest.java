@@ -38,5 +38,6 @@ class MapBoxObserverTest {
         assertEquals("        38.25", lines.get(longitude + 1));
         assertTrue(lines.contains("      'name': 'ONeils th',"));
         assertTrue(lines.contains("      'description': 'Bobs nd',"));
+        assertTrue(lines.contains("      'color': 'red',"));
     }
 }

@@ -8,8 +8,8 @@ package mapservice;
 
 public interface MapObserver {
     /**
-     * MemoryMapManager calls this after each addLocation. Implementations should re-read the
-     * manager.
+     * MemoryMapManager calls this after each add and each delete that removes a location.
+     * Implementations should re-read the manager.
      */
     public void update();
 }

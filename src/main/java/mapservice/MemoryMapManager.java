@@ -32,7 +32,7 @@ public class MemoryMapManager implements MapManager {
     public void addLocation(Location loc) {
         // HashSet.add keeps an existing equal element, so the old entry with the same name prefix
         // is removed first. This lets the new fields replace it.
-        deleteLocation(loc.getName());
+        locations.remove(loc);
         locations.add(loc);
         update();
     }
@@ -53,7 +53,9 @@ public class MemoryMapManager implements MapManager {
     public void deleteLocation(String name) {
         // Builds a probe Location whose placeholder fields pass validation. Only the name prefix
         // matters for matching.
-        locations.remove(new Location(name, "0", "0", "", Location.Color.BLUE));
+        if (locations.remove(new Location(name, "0", "0", "", Location.Color.BLUE))) {
+            update();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package mapservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -39,5 +40,18 @@ class MapBoxObserverTest {
         assertTrue(lines.contains("      'name': 'ONeils th',"));
         assertTrue(lines.contains("      'description': 'Bobs nd',"));
         assertTrue(lines.contains("      'color': 'red',"));
+    }
+
+    @Test
+    void fileNoLongerListsADeletedLocation() throws IOException {
+        Path file = dir.resolve("stores.js");
+        MemoryMapManager mgr = new MemoryMapManager();
+        mgr.register(new MapBoxObserver(file.toString(), mgr));
+        mgr.addLocation(new Location("Cafe", "1", "2", "d", Location.Color.BLUE));
+        mgr.addLocation(new Location("Bakery", "3", "4", "d", Location.Color.BLUE));
+        mgr.deleteLocation("Bakery");
+        String js = Files.readString(file);
+        assertTrue(js.contains("'name': 'Cafe'"));
+        assertFalse(js.contains("Bakery"));
     }
 }

@@ -48,4 +48,15 @@ class MemoryMapManagerTest {
         mgr.deleteLocation("Cafe");
         assertEquals(Set.of("Bakery"), names());
     }
+
+    @Test
+    void deleteNotifiesObserversOnlyWhenItRemovesALocation() {
+        mgr.addLocation(at("Cafe", "1", "2"));
+        int[] calls = {0};
+        mgr.register(() -> calls[0]++);
+        mgr.deleteLocation("Bakery");
+        assertEquals(0, calls[0]);
+        mgr.deleteLocation("Cafe");
+        assertEquals(1, calls[0]);
+    }
 }

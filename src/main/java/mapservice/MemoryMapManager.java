@@ -46,7 +46,31 @@ public class MemoryMapManager implements MapManager {
 
     @Override
     public List<Location> getLocations(double longitude, double latitude, double radius) {
-        throw new RuntimeException("getLocations with radius not yet implemented");
+        List<Location> near = new ArrayList<>();
+        // The set is synchronized, so iterating it needs its lock.
+        synchronized (locations) {
+            for (Location loc : locations) {
+                double distance = distance(longitude, latitude,
+                        Double.parseDouble(loc.getLongitude()), Double.parseDouble(loc.getLatitude()));
+                if (distance <= radius) {
+                    near.add(loc);
+                }
+            }
+        }
+        return near;
+    }
+
+    /**
+     * Great-circle (haversine) distance in miles between two points, on a sphere of Earth's mean
+     * radius.
+     */
+    private static double distance(double lon1, double lat1, double lon2, double lat2) {
+        double earthRadiusMiles = 3958.8;
+        double sinHalfLat = Math.sin(Math.toRadians(lat2 - lat1) / 2);
+        double sinHalfLon = Math.sin(Math.toRadians(lon2 - lon1) / 2);
+        double a = sinHalfLat * sinHalfLat
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * sinHalfLon * sinHalfLon;
+        return 2 * earthRadiusMiles * Math.asin(Math.sqrt(a));
     }
 
     @Override

@@ -59,4 +59,20 @@ class MemoryMapManagerTest {
         mgr.deleteLocation("Cafe");
         assertEquals(1, calls[0]);
     }
+
+    @Test
+    void radiusQueryGivesTheLocationsWithinThatManyMiles() {
+        mgr.addLocation(at("Washington", "-77.0369", "38.9072"));
+        mgr.addLocation(at("Baltimore", "-76.6122", "39.2904"));
+        mgr.addLocation(at("New York", "-74.0060", "40.7128"));
+        assertEquals(Set.of("Washington", "Baltimore"), near(50));
+        assertEquals(Set.of("Washington"), near(10));
+        assertEquals(Set.of("Washington"), near(0));
+        assertEquals(Set.of("Washington", "Baltimore", "New York"), near(300));
+    }
+
+    private Set<String> near(double radius) {
+        return mgr.getLocations(-77.0369, 38.9072, radius).stream().map(Location::getName)
+                .collect(Collectors.toSet());
+    }
 }

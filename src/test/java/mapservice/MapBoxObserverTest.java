@@ -17,6 +17,15 @@ class MapBoxObserverTest {
     @TempDir
     Path dir;
 
+    private final MemoryMapManager mgr = new MemoryMapManager();
+
+    /** Registers a MapBoxObserver on mgr and returns the file it writes. */
+    private Path observedFile() {
+        Path file = dir.resolve("stores.js");
+        mgr.register(new MapBoxObserver(file.toString(), mgr));
+        return file;
+    }
+
     @Test
     void refusesNullFilenameOrManager() {
         assertThrows(IllegalArgumentException.class,
@@ -27,9 +36,7 @@ class MapBoxObserverTest {
 
     @Test
     void fileHoldsTheManagersLocationsAsFeatures() throws IOException {
-        Path file = dir.resolve("stores.js");
-        MemoryMapManager mgr = new MemoryMapManager();
-        mgr.register(new MapBoxObserver(file.toString(), mgr));
+        Path file = observedFile();
         assertEquals(List.of("const stores = {", "'type': 'FeatureCollection',", "'features': [", "]};"),
                 Files.readAllLines(file));
 
@@ -44,9 +51,7 @@ class MapBoxObserverTest {
 
     @Test
     void fileNoLongerListsADeletedLocation() throws IOException {
-        Path file = dir.resolve("stores.js");
-        MemoryMapManager mgr = new MemoryMapManager();
-        mgr.register(new MapBoxObserver(file.toString(), mgr));
+        Path file = observedFile();
         mgr.addLocation(new Location("Cafe", "1", "2", "d", Location.Color.BLUE));
         mgr.addLocation(new Location("Bakery", "3", "4", "d", Location.Color.BLUE));
         mgr.deleteLocation("Bakery");

@@ -3,6 +3,7 @@ package mapservice;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Collection;
 import java.util.Set;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
@@ -15,8 +16,12 @@ class MemoryMapManagerTest {
         return new Location(name, longitude, latitude, "d", Location.Color.BLUE);
     }
 
+    private static Set<String> names(Collection<Location> locations) {
+        return locations.stream().map(Location::getName).collect(Collectors.toSet());
+    }
+
     private Set<String> names() {
-        return mgr.getLocations().stream().map(Location::getName).collect(Collectors.toSet());
+        return names(mgr.getLocations());
     }
 
     @Test
@@ -72,7 +77,6 @@ class MemoryMapManagerTest {
     }
 
     private Set<String> near(double radius) {
-        return mgr.getLocations(-77.0369, 38.9072, radius).stream().map(Location::getName)
-                .collect(Collectors.toSet());
+        return names(mgr.getLocations(-77.0369, 38.9072, radius));
     }
 }

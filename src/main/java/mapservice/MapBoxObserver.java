@@ -3,6 +3,7 @@ package mapservice;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 
 /**
  * MapBoxObserver is an update class for a given file. As long as it has
@@ -21,6 +22,7 @@ public class MapBoxObserver implements MapObserver {
      *
      * @param filename
      * @param mapMgr
+     * @throws UncheckedIOException if the file cannot be written
      */
     public MapBoxObserver(String filename, MapManager mapMgr) {
         if (filename == null) {
@@ -47,8 +49,11 @@ public class MapBoxObserver implements MapObserver {
                 locationJS(loc, w);
             }
             w.println("]};");
+            if (w.checkError()) {
+                throw new IOException("Could not write " + f);
+            }
         } catch (IOException ex) {
-
+            throw new UncheckedIOException(ex);
         }
 
     }

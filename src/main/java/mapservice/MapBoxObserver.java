@@ -14,7 +14,7 @@ import java.io.UncheckedIOException;
 public class MapBoxObserver implements MapObserver {
 
     private static final String CHARENC = "UTF-8";
-    private File f;
+    private File file;
     private MapManager mgr;
 
     /**
@@ -31,7 +31,7 @@ public class MapBoxObserver implements MapObserver {
         if (mapMgr == null) {
             throw new IllegalArgumentException("Map manager may not be null");
         }
-        this.f = new File(filename);
+        this.file = new File(filename);
         this.mgr = mapMgr;
         // Writes the file once at construction, so it exists before any change is reported.
         update();
@@ -41,7 +41,7 @@ public class MapBoxObserver implements MapObserver {
     public void update() {
         // Each call recreates the whole file from the manager's current locations. The encoding
         // name is fixed to UTF-8.
-        try (PrintWriter w = new PrintWriter(f, CHARENC)) {
+        try (PrintWriter w = new PrintWriter(file, CHARENC)) {
             w.println("const stores = {");
             w.println("'type': 'FeatureCollection',");
             w.println("'features': [");
@@ -50,7 +50,7 @@ public class MapBoxObserver implements MapObserver {
             }
             w.println("]};");
             if (w.checkError()) {
-                throw new IOException("Could not write " + f);
+                throw new IOException("Could not write " + file);
             }
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);

@@ -78,9 +78,9 @@ public class MapBoxObserver implements MapObserver {
         w.println("         ]");
         w.println("        },");
         w.println("      'properties': {");
-        w.println("      " + "'name': '" + sanitize(loc.getName()) + "',");
-        w.println("      " + "'description': '" + sanitize(loc.getDescription()) + "',");
-        w.println("      " + "'color': '" + loc.getColor().name().toLowerCase() + "',");
+        w.println("      'name': '" + sanitize(loc.getName()) + "',");
+        w.println("      'description': '" + sanitize(loc.getDescription()) + "',");
+        w.println("      'color': '" + loc.getColor().name().toLowerCase() + "',");
         w.println("       }");
         // Every feature ends with a comma, including the last one. JavaScript array literals
         // accept that trailing comma.

@@ -106,14 +106,14 @@ public class Location {
     public int hashCode() {
         // Hashes the same name prefix that equals compares, so equal locations always share a
         // hash. Coordinates, description and color never affect identity.
-        return getModName(name).hashCode();
+        return getNamePrefix(name).hashCode();
     }
 
     /**
      * Keeps only the text before the first colon, so "Cafe:2" and "Cafe" give the same key. A name
      * without a colon is returned whole.
      */
-    private static String getModName(String name) {
+    private static String getNamePrefix(String name) {
         return name.split(":", -1)[0];
     }
 
@@ -133,11 +133,11 @@ public class Location {
         Location other = (Location) obj;
         /*
          * Note that it is possible to set the name field to ""
-         * but not null, as getModName will throw a
+         * but not null, as getNamePrefix will throw a
          * null pointer exception if the name is null
          */
-        String n1 = getModName(this.name);
-        String n2 = getModName(other.name);
+        String n1 = getNamePrefix(this.name);
+        String n2 = getNamePrefix(other.name);
         return n1.equals(n2);
     }
 

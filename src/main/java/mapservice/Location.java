@@ -136,9 +136,7 @@ public class Location {
          * but not null, as getNamePrefix will throw a
          * null pointer exception if the name is null
          */
-        String n1 = getNamePrefix(this.name);
-        String n2 = getNamePrefix(other.name);
-        return n1.equals(n2);
+        return getNamePrefix(name).equals(getNamePrefix(other.name));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MemoryMapManager implements MapManager {
      */
     public MemoryMapManager() {
         // initially, contain no things in storage
-        locations = Collections.synchronizedSet(new HashSet<Location>());
+        locations = Collections.synchronizedSet(new HashSet<>());
         // initially, no mapwatchers
         mapWatchers = new ArrayList<>();
     }
@@ -93,6 +93,6 @@ public class MemoryMapManager implements MapManager {
      */
     protected void update() {
         // Observers run in registration order on the caller's thread.
-        mapWatchers.stream().forEach(MapObserver::update);
+        mapWatchers.forEach(MapObserver::update);
     }
 }
